@@ -1,0 +1,41 @@
+package com.oblafen.chong.wy.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.oblafen.chong.wy.base.BaseFragment;
+
+import java.util.ArrayList;
+
+public class MainPagerAdapter extends FragmentPagerAdapter {
+
+    private ArrayList<BaseFragment> fragments;
+    private ArrayList<String> titles;
+
+    public MainPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+        if (this.fragments == null) {
+            this.fragments = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (titles != null && titles.size() == fragments.size()) {
+            return titles.get(position);
+        }
+        return super.getPageTitle(position);
+    }
+}

@@ -1,0 +1,4 @@
+package com.oblafen.chong.wy.entity;
+
+public class MessageEvent {
+}
