@@ -25,23 +25,27 @@ class CollectionActivity : BaseActivity() {
 
     override fun getContentLayoutId() = R.layout.activity_collection
 
+    private lateinit var adapter: BellesLettresAdapter
+    private var openedPosition = -1
+
+    // Registered once while the activity is created; the callback removes the row opened last.
+    private val register = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Removing this row moves the rows after it up by one.
+            adapter.removeAt(openedPosition) // 移除已取消收藏的项
+            updateEmptyState(adapter) // 回到这个页面因为数据发生改变需要刷新
+        }
+    }
+
     private fun showList(list: ArrayList<BellesLettresModel>) {
-        val adapter = BellesLettresAdapter(list)
+        adapter = BellesLettresAdapter(list)
 
         adapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(this@CollectionActivity, BellesLettresDetailsActivity::class.java)
             intent.putExtra("model", adapter.getItem(position))
-
-            // The callback removes the row at the position captured at click time.
-            val register = registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult()
-            ) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    // Removing this row moves the rows after it up by one.
-                    adapter.removeAt(position) // 移除已取消收藏的项
-                    updateEmptyState(adapter) // 回到这个页面因为数据发生改变需要刷新
-                }
-            }
+            openedPosition = position
             register.launch(intent)
         }
         findViewById<RecyclerView>(ViewIds.recyclerCollection).layoutManager =

@@ -6,14 +6,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.q.d.j_2
-import com.bumptech.glide.load.q.d.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.oblafen.chong.wy.base.BaseActivity
 import com.oblafen.chong.wy.entity.InspirationModel
 import com.oblafen.chong.wy.util.PermissionUtils
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.wen.ong.dos.R
@@ -41,14 +41,14 @@ class InspirationModifyActivity : BaseActivity() {
 
     override fun initData() {
 
-        topBar.u("文案记录")
-        topBar.p(
+        topBar.setTitle("文案记录")
+        topBar.addLeftImageButton(
             R.mipmap.ic_inspiration_cancel,
             R.id.top_bar_left_image,
         ).setOnClickListener {
             finish()
         }
-        topBar.t(
+        topBar.addRightTextButton(
             "保存",
             R.id.top_bar_right_text,
         ).setOnClickListener {
@@ -100,7 +100,7 @@ class InspirationModifyActivity : BaseActivity() {
                     .load(inspirationModel.image)
                     .apply(
                         RequestOptions()
-                            .transform(j_2(), y(20))
+                            .transform(CenterCrop(), RoundedCorners(20))
                     )
                     .into(iv_inspiration_image)
             }
@@ -123,7 +123,7 @@ class InspirationModifyActivity : BaseActivity() {
             .load(inspirationModel.image)
             .apply(
                 RequestOptions()
-                    .transform(j_2(), y(20))
+                    .transform(CenterCrop(), RoundedCorners(20))
             )
             .into(iv_inspiration_image)
 
@@ -223,8 +223,8 @@ class InspirationModifyActivity : BaseActivity() {
 
     private fun showDeleteDialog() {
 
-        b.b_2(this)
-            .A(
+        QMUIDialog.MenuDialogBuilder(this)
+            .addItem(
                 "删除",
                 object : DialogInterface.OnClickListener {
 
@@ -232,21 +232,21 @@ class InspirationModifyActivity : BaseActivity() {
 
                         dialog?.dismiss()
 
-                        b.c(this@InspirationModifyActivity)
-                            .z("确认删除图片？")
-                            .c("取消",
-                                object : c.b {
-                                    override fun a(
-                                        dialog: b?,
+                        QMUIDialog.MessageDialogBuilder(this@InspirationModifyActivity)
+                            .setMessage("确认删除图片？")
+                            .addAction("取消",
+                                object : QMUIDialogAction.ActionListener {
+                                    override fun onClick(
+                                        dialog: QMUIDialog?,
                                         index: Int,
                                     ) {
                                         dialog?.dismiss()
                                     }
                                 })
-                            .c("确认",
-                                object : c.b {
-                                    override fun a(
-                                        dialog: b?,
+                            .addAction("确认",
+                                object : QMUIDialogAction.ActionListener {
+                                    override fun onClick(
+                                        dialog: QMUIDialog?,
                                         index: Int
                                     ) {
                                         dialog?.dismiss()
@@ -260,12 +260,12 @@ class InspirationModifyActivity : BaseActivity() {
                                         inspirationModel.image = null
                                     }
                                 })
-                            .t()
+                            .show()
 
                     }
 
                 })
-            .t()
+            .show()
 
     }
 

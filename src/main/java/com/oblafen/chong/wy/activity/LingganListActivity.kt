@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.oblafen.chong.wy.adapter.InspirationAdapter
 import com.oblafen.chong.wy.base.BaseActivity
 import com.oblafen.chong.wy.entity.InspirationModel
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.wen.ong.dos.R
 import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_linggan_list.*
@@ -25,6 +25,35 @@ class LingganListActivity : BaseActivity() {
 
     private lateinit var adapter: InspirationAdapter
 
+    private var position = -1
+
+    // Registered once while the activity is created; the position the editor was last opened
+    // for chooses between inserting a new row and replacing an edited one.
+    private val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+
+        if (it.resultCode == RESULT_OK && it.data != null){
+
+            val model: InspirationModel = it.data!!.getSerializableExtra("model") as InspirationModel
+
+            if (position == -1) {
+
+                // New records go to the top to match the newest-first order used when loading.
+                adapter.addData(0,model)
+
+                recycler_main3.scrollToPosition(0)
+                updateEmptyView()
+
+
+            } else {
+
+                adapter.setData(position,model)
+
+            }
+
+        }
+
+    }
+
     private fun openEditor(position: Int) {
 
         val intent = Intent(activity, InspirationModifyActivity::class.java)
@@ -36,32 +65,8 @@ class LingganListActivity : BaseActivity() {
 
         }
 
-        // The callback keeps the position it was opened for, choosing between inserting a new row
-        // and replacing an edited one.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
-            if (it.resultCode == RESULT_OK && it.data != null){
-
-                val model: InspirationModel = it.data!!.getSerializableExtra("model") as InspirationModel
-
-                if (position == -1) {
-
-                    // New records go to the top to match the newest-first order used when loading.
-                    adapter.f(0,model)
-
-                    recycler_main3.scrollToPosition(0)
-                    updateEmptyView()
-
-
-                } else {
-
-                    adapter.K(position,model)
-
-                }
-
-            }
-
-        }.launch(intent)
+        this.position = position
+        editorLauncher.launch(intent)
 
     }
 
@@ -73,8 +78,8 @@ class LingganListActivity : BaseActivity() {
 
     private fun showItemOptions(position: Int) {
 
-        b.b_2(activity)
-            .B(
+        QMUIDialog.MenuDialogBuilder(activity)
+            .addItems(
                 arrayOf("修改", "删除"),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(
@@ -90,21 +95,21 @@ class LingganListActivity : BaseActivity() {
 
                         } else {
 
-                            b.c(activity)
-                                .z("确认删除此条文案？")
-                                .c("取消",
-                                    object : c.b {
-                                        override fun a(
-                                            dialog: b?,
+                            QMUIDialog.MessageDialogBuilder(activity)
+                                .setMessage("确认删除此条文案？")
+                                .addAction("取消",
+                                    object : QMUIDialogAction.ActionListener {
+                                        override fun onClick(
+                                            dialog: QMUIDialog?,
                                             index: Int,
                                         ) {
                                             dialog?.dismiss()
                                         }
                                     })
-                                .c("确认",
-                                    object : c.b {
-                                        override fun a(
-                                            dialog: b?,
+                                .addAction("确认",
+                                    object : QMUIDialogAction.ActionListener {
+                                        override fun onClick(
+                                            dialog: QMUIDialog?,
                                             index: Int
                                         ) {
                                             dialog?.dismiss()
@@ -118,37 +123,37 @@ class LingganListActivity : BaseActivity() {
                                             // is removed from the list.
                                             LitePal.delete(InspirationModel::class.java, it.id)
 
-                                            adapter.J(position)
+                                            adapter.removeAt(position)
 
                                             updateEmptyView()
 
 
                                         }
                                     })
-                                .t()
+                                .show()
 
                         }
 
                     }
 
                 })
-            .t()
+            .show()
 
     }
 
 
     override fun initData() {
 
-        topBar.u("我的文案")
+        topBar.setTitle("我的文案")
 
-        topBar.n()
+        topBar.addLeftBackImageButton()
             .setOnClickListener {
 
                 finish()
 
             }
 
-        topBar.r(
+        topBar.addRightImageButton(
             R.mipmap.ic_main3_add,
             R.id.qmui_dialog_edit_right_icon,
         ).setOnClickListener {
@@ -164,7 +169,7 @@ class LingganListActivity : BaseActivity() {
             lookDATA
         )
 
-        adapter.Q { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
 
             startActivity<InspirationDetailsActivity>(
                 "model" to adapter.getItem(position)
@@ -172,7 +177,7 @@ class LingganListActivity : BaseActivity() {
 
         }
 
-        adapter.S { _, _, position ->
+        adapter.setOnItemLongClickListener { _, _, position ->
 
             showItemOptions(position)
 

@@ -9,7 +9,7 @@ import com.oblafen.chong.wy.adapter.MenuAdapter
 import com.oblafen.chong.wy.base.BaseFragment
 import com.oblafen.chong.wy.common.AdManager
 import com.oblafen.chong.wy.common.AppConfig
-import com.oblafen.chong.wy.common.BaseActivity
+import com.oblafen.chong.wy.base.BaseActivity
 import com.oblafen.chong.wy.essay.CopywritingFragment
 import com.oblafen.chong.wy.essay.MeFragment
 import com.oblafen.chong.wy.essay.ProseFragment
@@ -26,7 +26,7 @@ import org.jetbrains.anko.startActivity
 class MainActivity : BaseActivity() {
 
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_main
     }
 
@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
             .setSelectedDrawable(ContextCompat.getDrawable(this, seleIconResId)).setText(text)
             .setColor(Color.parseColor("#A7A7A7"), Color.parseColor("#5649FF"))
             .setDynamicChangeIconColor(false)
-            .k(false)
+            .setAllowIconDrawOutside(false)
         return builder.build(this)
     }
 
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity() {
         addAdView(adContainer)
     }
 
-    override fun initViews() {
+    override fun initData() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         // Tabs must exist before setupPager binds them to the pager.
         setupTabs()

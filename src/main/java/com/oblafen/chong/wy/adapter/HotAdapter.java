@@ -3,8 +3,8 @@ package com.oblafen.chong.wy.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,6 +22,6 @@ public class HotAdapter extends BaseQuickAdapter<Main1Model, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Main1Model item) {
         ImageView iv_item = helper.getView(R.id.iv_item);
-        Glide.with(getContext()).load(item.getIcon()).apply(new RequestOptions().b0(new i_2(), new y(20))).into(iv_item);
+        Glide.with(getContext()).load(item.getIcon()).apply(new RequestOptions().transform(new CenterInside(), new RoundedCorners(20))).into(iv_item);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.j_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -32,7 +32,7 @@ public class InspirationAdapter extends BaseQuickAdapter<InspirationModel, BaseV
 		} else {
 			iv_item.setVisibility(View.VISIBLE);
 			Glide.with(getContext()).load(item.getImage())
-					.apply(new RequestOptions().b0(new j_2(), new y(20))).into(iv_item);
+					.apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(iv_item);
 		}
 		helper.setText(R.id.tv_item1, item.getContent());
 		TextView tv_item2 = helper.getView(R.id.tv_item2);

@@ -7,13 +7,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.oblafen.chong.wy.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<BaseFragment> fragments;
+    private List<? extends Fragment> fragments;
     private ArrayList<String> titles;
 
-    public MainPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+    public MainPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
         if (this.fragments == null) {

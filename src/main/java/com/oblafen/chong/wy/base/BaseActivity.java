@@ -5,19 +5,21 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.oblafen.chong.wy.common.AdManager;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.wen.ong.dos.R;
 
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
 	protected Activity activity;
 	protected Context context;
-	private e_2 mTipDialog;
-	private e_2 mDelayedDialog;
+	private QMUITipDialog mTipDialog;
+	private QMUITipDialog mDelayedDialog;
 
 	protected abstract int getContentLayoutId();
 
@@ -48,20 +50,28 @@ public abstract class BaseActivity extends b {
 
 	public void showTipDialog(String tip) {
 		mTipDialog = null;
-		e_2.a builder = new e_2.a(this);
-		builder.f(1);
-		builder.g(tip);
-		mTipDialog = builder.a();
+		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+		builder.setIconType(1);
+		builder.setTipWord(tip);
+		mTipDialog = builder.create();
 		mTipDialog.show();
 	}
 
 	public void showDelayedDialog(View view, String tip) {
-		e_2.a builder = new e_2.a(this);
-		builder.f(2);
-		builder.g(tip);
-		mDelayedDialog = builder.a();
+		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+		builder.setIconType(2);
+		builder.setTipWord(tip);
+		mDelayedDialog = builder.create();
 		mDelayedDialog.show();
 		view.postDelayed(this::onDelayedDialogTimeout, 1000);
+	}
+
+	/** Shows the ad stand-in's view in the container while AdManager is enabled. */
+	protected void addAdView(ViewGroup container) {
+		container.removeAllViews();
+		if (AdManager.getInstance().isEnabled()) {
+			container.addView(AdManager.getInstance().createAdView());
+		}
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-public abstract class BaseFragment extends c {
+public abstract class BaseFragment extends QMUIFragment {
 
 	protected abstract int getContentLayoutId();
 
@@ -20,8 +20,8 @@ public abstract class BaseFragment extends c {
 
 	private boolean mFirstLoad = true;
 
-	private e_2 mTipDialog;
-	private e_2 mDelayedDialog;
+	private QMUITipDialog mTipDialog;
+	private QMUITipDialog mDelayedDialog;
 
 	private void dismissDelayedDialog() {
 		if (mDelayedDialog != null && mDelayedDialog.isShowing()) {
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends c {
 	}
 
 	@Override
-	protected View N() {
+	protected View onCreateView() {
 		View view = LayoutInflater.from(getActivity()).inflate(getContentLayoutId(), null);
 		ButterKnife.bind(this, view);
 		initView();
@@ -38,8 +38,8 @@ public abstract class BaseFragment extends c {
 	}
 
 	@Override
-	protected void Y(View view) {
-		super.Y(view);
+	protected void onViewCreated(View view) {
+		super.onViewCreated(view);
 		if (mFirstLoad) {
 			initData();
 			mFirstLoad = false;
@@ -54,18 +54,18 @@ public abstract class BaseFragment extends c {
 
 	public void showTipDialog(String tip) {
 		mTipDialog = null;
-		e_2.a builder = new e_2.a(getActivity());
-		builder.f(1);
-		builder.g(tip);
-		mTipDialog = builder.a();
+		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+		builder.setIconType(1);
+		builder.setTipWord(tip);
+		mTipDialog = builder.create();
 		mTipDialog.show();
 	}
 
 	public void showDelayedDialog(View view, String tip) {
-		e_2.a builder = new e_2.a(getActivity());
-		builder.f(2);
-		builder.g(tip);
-		mDelayedDialog = builder.a();
+		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+		builder.setIconType(2);
+		builder.setTipWord(tip);
+		mDelayedDialog = builder.create();
 		mDelayedDialog.show();
 		view.postDelayed(this::dismissDelayedDialog, 1000);
 	}

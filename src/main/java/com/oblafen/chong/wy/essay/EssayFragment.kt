@@ -61,11 +61,11 @@ class EssayFragment : BaseFragment() {
             requireActivity().runOnUiThread {
                 dismissTipDialog()
                 val adapter = BellesLettresAdapter(data)
-                adapter.Q { _, _, position ->
+                adapter.setOnItemClickListener { _, _, position ->
                     AnkoInternals.internalStartActivity(
                         requireActivity(),
                         BellesLettresDetailsActivity::class.java,
-                        arrayOf("model" to adapter.x(position))
+                        arrayOf("model" to adapter.getItem(position))
                     )
                 }
                 (findCachedView(ViewIds.list) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())

@@ -25,7 +25,7 @@ class ProseFragment: BaseFragment() {
         builder.setText(text)
             .setColor(Color.parseColor("#373737"), Color.parseColor("#6058CD"))
             .setDynamicChangeIconColor(false)
-            .k(false)
+            .setAllowIconDrawOutside(false)
         return builder.build(requireContext())
     }
 

@@ -1,0 +1,6 @@
+package com.oblafen.chong.wy.common;
+
+public class AppConfig {
+
+	public static boolean isAdDisabled = false;
+}
