@@ -5,7 +5,6 @@ import static com.oblafen.chong.wy.Ui.next;
 import static com.oblafen.chong.wy.Ui.row;
 import static com.oblafen.chong.wy.Ui.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
