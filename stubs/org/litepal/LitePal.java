@@ -11,24 +11,32 @@ import org.litepal.crud.LitePalSupport;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 public class LitePal {
 
 	private static SQLiteDatabase database;
+	private static final Set<Class<?>> madeTables = new HashSet<>();
 
 	public static void initialize(Context context) {
 		database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+		madeTables.clear();
 	}
 
 	/** The database, with the model's table made if it isn't there yet. */
-	public static SQLiteDatabase getDatabase(Class<?> modelClass) {
+	public static synchronized SQLiteDatabase getDatabase(Class<?> modelClass) {
+		if (madeTables.contains(modelClass)) {
+			return database;
+		}
 		StringBuilder columns = new StringBuilder("id INTEGER PRIMARY KEY AUTOINCREMENT");
 		for (Field field : LitePalSupport.columns(modelClass)) {
 			columns.append(", ").append(field.getName());
 		}
 		database.execSQL("CREATE TABLE IF NOT EXISTS " + table(modelClass) + " (" + columns + ")");
+		madeTables.add(modelClass);
 		return database;
 	}
 
