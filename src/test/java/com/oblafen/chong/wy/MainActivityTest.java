@@ -6,10 +6,13 @@ import static com.oblafen.chong.wy.Ui.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +30,7 @@ import com.oblafen.chong.wy.activity.MainActivity;
 import com.oblafen.chong.wy.activity.PrivacyActivity;
 import com.oblafen.chong.wy.common.AdManager;
 import com.oblafen.chong.wy.entity.BellesLettresModel;
+import com.oblafen.chong.wy.essay.EssayFragment;
 import com.oblafen.chong.wy.entity.Main1Model;
 import com.oblafen.chong.wy.util.AssetTextReader;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -72,8 +77,7 @@ public class MainActivityTest {
 		assertEquals("经典美文", tabs.getTab(1).getText());
 		assertEquals("个人中心", tabs.getTab(2).getText());
 		assertEquals(5, rows(activity.findViewById(R.id.recycler_main)));
-		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adContainer)).getChildCount());
-		AdManager.getInstance().setEnabled(true);
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adContainer)).getChildCount());
 		controller.destroy();
 		assertFalse(AdManager.getInstance().isEnabled());
 	}
@@ -135,6 +139,25 @@ public class MainActivityTest {
 		List<String> lines = AssetTextReader.readLines(activity, article.getPath());
 		assertEquals(lines.get(0), article.getTitle());
 		assertEquals(String.join("\n", lines.subList(1, lines.size())), article.getContent());
+	}
+
+	@Test
+	public void topicLeftBeforeItsArticlesAreReadHandsBackItsListQuietly() throws Exception {
+		Bundle arguments = new Bundle();
+		arguments.putString("fileName", "jingdian");
+		EssayFragment topic = new EssayFragment();
+		topic.setArguments(arguments);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		synchronized (activity.getAssets()) { // holds the topic's reading back until it has been left
+			activity.getSupportFragmentManager().beginTransaction().add(R.id.adContainer, topic).commitNow();
+			activity.getSupportFragmentManager().beginTransaction().remove(topic).commitNow();
+			looper.idle();
+		}
+		for (int i = 0; i < 200 && looper.isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		assertFalse(looper.isIdle());
+		looper.idle();
 	}
 
 	@Test

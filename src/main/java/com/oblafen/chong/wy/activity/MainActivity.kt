@@ -139,7 +139,7 @@ class MainActivity : BaseActivity() {
         val adManager = AdManager.getInstance()
         adManager.init(this)
 
-        adManager.setEnabled(false)
+        adManager.setEnabled(true)
 
         addAdView(adContainer)
     }

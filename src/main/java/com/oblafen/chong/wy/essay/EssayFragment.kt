@@ -31,11 +31,13 @@ class EssayFragment : BaseFragment() {
         showTipDialog("")
 
         // Reading assets runs on a worker thread, and the list is handed back to the main thread
-        // through runOnUiThread, since views may only be touched there.
+        // through runOnUiThread, since views may only be touched there. The activity is taken
+        // first, as the fragment may be detached or lose its view before the list is ready.
+        val activity = requireActivity()
         Thread {
             val data = arrayListOf<BellesLettresModel>()
-            requireActivity().assets.list(folderName)!!.forEach { fileName ->
-                val info = AssetTextReader.readLines(requireContext(), "$folderName/$fileName")
+            activity.assets.list(folderName)!!.forEach { fileName ->
+                val info = AssetTextReader.readLines(activity, "$folderName/$fileName")
                 // 第一行是标题，其余行拼接为正文
                 var desc = ""
                 // Lines after the first are joined with a newline between them and none at the
@@ -58,8 +60,9 @@ class EssayFragment : BaseFragment() {
                 data.add(model)
             }
 
-            requireActivity().runOnUiThread {
+            activity.runOnUiThread {
                 dismissTipDialog()
+                if (view == null) return@runOnUiThread
                 val adapter = BellesLettresAdapter(data)
                 adapter.setOnItemClickListener { _, _, position ->
                     AnkoInternals.internalStartActivity(
