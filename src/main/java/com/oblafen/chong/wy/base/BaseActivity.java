@@ -51,7 +51,7 @@ public abstract class BaseActivity extends QMUIActivity {
 	public void showTipDialog(String tip) {
 		mTipDialog = null;
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-		builder.setIconType(1);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
 		builder.setTipWord(tip);
 		mTipDialog = builder.create();
 		mTipDialog.show();
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
 	public void showDelayedDialog(View view, String tip) {
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-		builder.setIconType(2);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 		builder.setTipWord(tip);
 		mDelayedDialog = builder.create();
 		mDelayedDialog.show();
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends QMUIActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (isLightStatusBar()) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
 						View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);  //白底黑字

@@ -55,7 +55,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	public void showTipDialog(String tip) {
 		mTipDialog = null;
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-		builder.setIconType(1);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
 		builder.setTipWord(tip);
 		mTipDialog = builder.create();
 		mTipDialog.show();
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
 	public void showDelayedDialog(View view, String tip) {
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-		builder.setIconType(2);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 		builder.setTipWord(tip);
 		mDelayedDialog = builder.create();
 		mDelayedDialog.show();
