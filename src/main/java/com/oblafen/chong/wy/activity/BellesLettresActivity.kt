@@ -67,7 +67,7 @@ class BellesLettresActivity : BaseActivity() {
                 }
                 val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerBellesLettres)
                 recyclerView.layoutManager = LinearLayoutManager(this)
-                findViewById<RecyclerView>(ViewIds.recyclerBellesLettres).adapter = adapter
+                recyclerView.adapter = adapter
             }
         }.start()
     }
@@ -88,7 +88,7 @@ class BellesLettresActivity : BaseActivity() {
             return
         }
         this.main1Model = model
-        (findViewById<QMUITopBarLayout>(ViewIds.topBar)).setTitle(main1Model.title).setTextColor(Color.WHITE)
+        topBar.setTitle(main1Model.title).setTextColor(Color.WHITE)
         Glide.with(this).asBitmap()
             .load(main1Model.icon).into(object : SimpleTarget<Bitmap>(180, 180) {
                 override fun onResourceReady(

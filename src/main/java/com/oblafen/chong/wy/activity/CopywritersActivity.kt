@@ -33,7 +33,7 @@ class CopywritersActivity : BaseActivity() {
             return
         }
         main1Model = model
-        (findViewById<QMUITopBarLayout>(ViewIds.topBar)).setTitle(main1Model.title)
+        topBar.setTitle(main1Model.title)
         // Reads the asset file on the main thread, since the file is a single list.
         val read = AssetTextReader.read(this, main1Model.path)
         val adapter = CopywritersAdapter(read)
@@ -42,7 +42,7 @@ class CopywritersActivity : BaseActivity() {
             // ClipboardManager.setText is the plain text call that replaces the current clipboard
             // contents.
             cmbm.setText(adapter.getItem(position))
-            showDelayedDialog(findViewById<QMUITopBarLayout>(ViewIds.topBar), "复制成功")
+            showDelayedDialog(topBar, "复制成功")
         }
         findViewById<RecyclerView>(ViewIds.recyclerCopywriters).layoutManager =
             LinearLayoutManager(this)

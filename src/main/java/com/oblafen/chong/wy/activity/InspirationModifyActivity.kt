@@ -17,7 +17,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.wen.ong.dos.R
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_inspiration_modify.*
 import org.jetbrains.anko.toast
 import org.litepal.LitePal
@@ -58,11 +57,11 @@ class InspirationModifyActivity : BaseActivity() {
         }
 
 
-        val serializableExtra: Serializable? = intent.getSerializableExtra("model")
+        val serializableExtra = intent.getSerializableExtra("model")
 
         // A missing extra or one of another type gives a blank model, which is then saved as a new
         // record.
-        if (serializableExtra == null || serializableExtra !is InspirationModel) {
+        if (serializableExtra !is InspirationModel) {
 
             inspirationModel = InspirationModel()
 
@@ -80,7 +79,7 @@ class InspirationModifyActivity : BaseActivity() {
 
             // Returning false leaves the long press unhandled when there is no image, so the
             // delete dialog only appears for a set image.
-            if (inspirationModel.image == null || inspirationModel.image.isNullOrEmpty()) return@setOnLongClickListener false
+            if (inspirationModel.image.isNullOrEmpty()) return@setOnLongClickListener false
 
             showDeleteDialog()
             return@setOnLongClickListener true

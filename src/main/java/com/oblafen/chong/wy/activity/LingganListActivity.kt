@@ -11,7 +11,6 @@ import com.oblafen.chong.wy.entity.InspirationModel
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.wen.ong.dos.R
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_linggan_list.*
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
@@ -33,7 +32,7 @@ class LingganListActivity : BaseActivity() {
 
         if (it.resultCode == RESULT_OK && it.data != null){
 
-            val model: InspirationModel = it.data!!.getSerializableExtra("model") as InspirationModel
+            val model = it.data!!.getSerializableExtra("model") as InspirationModel
 
             if (position == -1) {
 
@@ -61,7 +60,7 @@ class LingganListActivity : BaseActivity() {
         // -1 means create a new record, so no model is passed and the editor starts blank.
         if (position != -1) {
 
-            intent.putExtra("model",adapter.getItem(position) as Serializable)
+            intent.putExtra("model",adapter.getItem(position))
 
         }
 
@@ -117,11 +116,11 @@ class LingganListActivity : BaseActivity() {
 
                                             // The position is the one captured when the options
                                             // dialog opened.
-                                            val it = adapter.getItem(position) as InspirationModel
+                                            val model = adapter.getItem(position)
 
                                             // The row is deleted from the database by id before it
                                             // is removed from the list.
-                                            LitePal.delete(InspirationModel::class.java, it.id)
+                                            LitePal.delete(InspirationModel::class.java, model.id)
 
                                             adapter.removeAt(position)
 
@@ -163,10 +162,8 @@ class LingganListActivity : BaseActivity() {
         }
 
         // Sorting by id descending lists the most recently created records first.
-        val lookDATA = LitePal.order("id desc").find(InspirationModel::class.java)
-
         adapter = InspirationAdapter(
-            lookDATA
+            LitePal.order("id desc").find(InspirationModel::class.java)
         )
 
         adapter.setOnItemClickListener { _, _, position ->

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.oblafen.chong.wy.base.BaseFragment;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -59,7 +59,7 @@ public class Main1Model implements Parcelable {
 		ArrayList<String> list = AssetTextReader.readLines(App.getContext(), "wenan/jingmei.txt");
 		ArrayList<WenanEntity> arrayList = new ArrayList<>();
 		for (int i = 0; i < list.size(); i++) {
-			arrayList.add(new WenanEntity(list.get(i), imgs[i % 9]));
+			arrayList.add(new WenanEntity(list.get(i), imgs[i % imgs.length]));
 		}
 		return arrayList;
 	}

@@ -46,7 +46,7 @@ class EssayFragment : BaseFragment() {
                 for (i in 1 until info.size) {
                     val str = info[i]
                     if (i == info.size - 1) {
-                        desc += "$str"
+                        desc += str
                     } else {
                         desc += "$str\n"
                     }

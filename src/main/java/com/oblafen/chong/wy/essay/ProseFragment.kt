@@ -37,19 +37,14 @@ class ProseFragment: BaseFragment() {
             "幸福", "伤感", "爱情", "经典", "情感", "小学作文")
         val topicList = arrayOf("ganwushenghuo", "shuqingsanwen", "youmeisanwen", "kuaile",
             "xingfu", "shanggan", "aiqing", "jingdian", "qinggan", "xiaoxuezuowen")
-        var count = 0
         for (i in topicNameList.indices) {
-            // 当前添加的索引值
-            count = i
-            val title = topicNameList[count]
+            val title = topicNameList[i]
             // 设置标题
             tabs.addTab(createTab(title))
             val fragment = EssayFragment()
             val bundle = Bundle()
-            // 当前添加的索引值
-            count = i
             // Each EssayFragment reads its topic from the "fileName" argument.
-            bundle.putString("fileName", topicList[count])
+            bundle.putString("fileName", topicList[i])
             fragment.arguments = bundle
             fragments.add(fragment)
         }
