@@ -54,7 +54,7 @@ public class ArticleTest {
 
 	@Test
 	public void categoryListsItsLinesAndCopiesATappedOne() {
-		Main1Model model = Main1Model.getHotModes().get(2);
+		Main1Model model = Main1Model.getHotModels().get(2);
 		CopywritersActivity activity = launch(CopywritersActivity.class, "model", model);
 		List<String> lines = AssetTextReader.readLines(activity, model.getPath());
 		View list = activity.findViewById(R.id.recyclerCopywriters);
@@ -127,7 +127,7 @@ public class ArticleTest {
 
 	@Test
 	public void topicListHasABlurredHeaderAndOpensItsArticles() {
-		Main1Model model = Main1Model.getCopywritersModes().get(0);
+		Main1Model model = Main1Model.getCopywritersModels().get(0);
 		BellesLettresActivity activity = launch(BellesLettresActivity.class, "model", model);
 		View list = activity.findViewById(R.id.recyclerBellesLettres);
 		Ui.waitUntil(() -> rows(list) == 2);

@@ -38,8 +38,8 @@ class BellesLettresActivity : BaseActivity() {
             // assets.list returns an empty array for a missing folder, which gives an empty list
             // rather than an error.
             val fileNames = assets.list(main1Model.path)!!
-            for (s in fileNames) {
-                val list = AssetTextReader.read(this, "${main1Model.path}/$s")
+            for (fileName in fileNames) {
+                val list = AssetTextReader.read(this, "${main1Model.path}/$fileName")
                 // The first line is the title, the remaining lines form the content
                 var content = ""
                 // Joins lines 1..n with "\n" between them and no trailing newline, so lines
@@ -53,7 +53,7 @@ class BellesLettresActivity : BaseActivity() {
                     }
                 }
                 // list[0] is read as the title, so an empty file throws here and stops the loop.
-                models.add(BellesLettresModel(list[0], content, "${main1Model.path}/$s"))
+                models.add(BellesLettresModel(list[0], content, "${main1Model.path}/$fileName"))
             }
             // The adapter and layout manager are attached only on the UI thread, after the dialog
             // is dismissed.

@@ -29,7 +29,7 @@ class CollectionActivity : BaseActivity() {
     private var openedPosition = -1
 
     // Registered once while the activity is created; the callback removes the row opened last.
-    private val register = registerForActivityResult(
+    private val detailsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -46,7 +46,7 @@ class CollectionActivity : BaseActivity() {
             val intent = Intent(this@CollectionActivity, BellesLettresDetailsActivity::class.java)
             intent.putExtra("model", adapter.getItem(position))
             openedPosition = position
-            register.launch(intent)
+            detailsLauncher.launch(intent)
         }
         findViewById<RecyclerView>(ViewIds.recyclerCollection).layoutManager =
             LinearLayoutManager(this)

@@ -35,13 +35,13 @@ class CopywritersActivity : BaseActivity() {
         main1Model = model
         topBar.setTitle(main1Model.title)
         // Reads the asset file on the main thread, since the file is a single list.
-        val read = AssetTextReader.read(this, main1Model.path)
-        val adapter = CopywritersAdapter(read)
+        val lines = AssetTextReader.read(this, main1Model.path)
+        val adapter = CopywritersAdapter(lines)
         adapter.setOnItemClickListener { _, _, position ->
-            val cmbm = this@CopywritersActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboardManager = this@CopywritersActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // ClipboardManager.setText is the plain text call that replaces the current clipboard
             // contents.
-            cmbm.setText(adapter.getItem(position))
+            clipboardManager.setText(adapter.getItem(position))
             showDelayedDialog(topBar, "复制成功")
         }
         findViewById<RecyclerView>(ViewIds.recyclerCopywriters).layoutManager =

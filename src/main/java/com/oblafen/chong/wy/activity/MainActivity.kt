@@ -38,11 +38,11 @@ class MainActivity : BaseActivity() {
     private fun createTab(
         builder: QMUITabBuilder,
         @DrawableRes normalIconResId: Int,
-        @DrawableRes seleIconResId: Int,
+        @DrawableRes selectedIconResId: Int,
         text: String
     ):QMUITab {
         builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIconResId))
-            .setSelectedDrawable(ContextCompat.getDrawable(this, seleIconResId)).setText(text)
+            .setSelectedDrawable(ContextCompat.getDrawable(this, selectedIconResId)).setText(text)
             .setColor(Color.parseColor("#A7A7A7"), Color.parseColor("#5649FF"))
             .setDynamicChangeIconColor(false)
             .setAllowIconDrawOutside(false)

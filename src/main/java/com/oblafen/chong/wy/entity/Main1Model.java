@@ -21,7 +21,7 @@ public class Main1Model implements Parcelable {
 		this.path = path;
 	}
 
-	public static ArrayList<Main1Model> getHotModes() {
+	public static ArrayList<Main1Model> getHotModels() {
 		ArrayList<Main1Model> arrayList = new ArrayList<>();
 		arrayList.add(new Main1Model("治愈", R.mipmap.ic_main1_hot1, "wenan/wenrouzhiyu.txt"));
 		arrayList.add(new Main1Model("励志", R.mipmap.ic_main1_hot2, "wenan/zhengnengliang.txt"));
@@ -30,7 +30,7 @@ public class Main1Model implements Parcelable {
 		return arrayList;
 	}
 
-	public static ArrayList<Main1Model> getCopywritersModes() {
+	public static ArrayList<Main1Model> getCopywritersModels() {
 		ArrayList<Main1Model> arrayList = new ArrayList<>();
 		arrayList.add(new Main1Model("经典", R.mipmap.ic_copywriters01, "meiwen/jingdian"));
 		arrayList.add(new Main1Model("情感", R.mipmap.ic_copywriters02, "meiwen/qinggan"));
@@ -45,7 +45,7 @@ public class Main1Model implements Parcelable {
 		return arrayList;
 	}
 
-	public static ArrayList<WenanEntity> getOtherModes() {
+	public static ArrayList<WenanEntity> getOtherModels() {
 		String[] imgs = {
 				"https://uploadfile.bizhizu.cn/up/01/07/b6/0107b6dcb456c18b94b6cc78dc002426.jpg",
 				"https://uploadfile.bizhizu.cn/up/73/4b/f1/734bf1544a037df5df9ee535397164f0.jpg",

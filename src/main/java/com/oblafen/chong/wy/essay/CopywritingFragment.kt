@@ -31,7 +31,7 @@ class CopywritingFragment: LazyFragment() {
         // null here.
         btnBack.setOnClickListener { lazyLoad() }
 
-        val list = Main1Model.getHotModes()
+        val list = Main1Model.getHotModels()
         val hotAdapter = HotAdapter(list)
         hotAdapter.setOnItemClickListener { _, _, position ->
             selectedModel = hotAdapter.getItem(position)
@@ -48,14 +48,14 @@ class CopywritingFragment: LazyFragment() {
         )
         recycler_main1.adapter = hotAdapter
 
-        val anotherList = Main1Model.getOtherModes()
+        val anotherList = Main1Model.getOtherModels()
         val otherAdapter = OtherAdapter(anotherList)
         otherAdapter.setOnItemClickListener { _, _, position ->
-            val cmb =
+            val clipboardManager =
                 requireActivity().getSystemService(Context.CLIPBOARD_SERVICE)
                         as ClipboardManager
             // Copies the item's title as plain text to the system clipboard.
-            cmb.setText(otherAdapter.getItem(position).title)
+            clipboardManager.setText(otherAdapter.getItem(position).title)
             showDelayedDialog(topBar,"复制成功")
         }
         recycler_main2.layoutManager = GridLayoutManager(activity, 2)
